@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.cylatix.global.R
-import util.DensityUtil
+import common.DensityUtil
 import java.text.DecimalFormat
 
 object IncrementToast {

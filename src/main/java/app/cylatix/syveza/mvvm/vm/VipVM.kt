@@ -22,7 +22,7 @@ class VipVM : BaseStateVM() {
     private val vipRepository by lazy { VipRepository() }
     private val walletRepository by lazy { WalletRepository() }
     private val userRepository by lazy { UserRepository() }
-    private val googlePayRepository by lazy { GooglePayRepository() }
+    private val googlePayRepository by lazy { GooglePayRepository.getInstance() }
 
     val rechargeLiveData = MutableLiveData<RechargeBean.DataBean>()
     val payResultLiveData = MutableLiveData<Boolean>()

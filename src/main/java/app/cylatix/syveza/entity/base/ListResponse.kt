@@ -1,0 +1,5 @@
+package app.cylatix.syveza.entity.base
+
+class ListResponse<T> {
+    var list: MutableList<T>? = null
+}

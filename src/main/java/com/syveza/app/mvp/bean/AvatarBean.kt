@@ -1,0 +1,5 @@
+package com.syveza.app.mvp.bean
+
+class AvatarBean {
+    var avatar: String? = null
+}

@@ -1,0 +1,7 @@
+package com.syveza.app.mvp.bean
+
+class PayStatusBean {
+    class DataBean {
+        var success: Boolean = false
+    }
+}

@@ -1,0 +1,100 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.URL
+
+/**
+ * The start command (see README): the stub backend on this machine, then the given activity (by
+ * default the manifest's launcher) under Robolectric. It prints what the screen shows, then taps
+ * each label of -Dtaps (comma separated) and prints the screen again. Besides labels:
+ * "back" presses back, "pay" opens the last payment page that the app sent outside (as the browser
+ * would), "wait" lets the app work a little longer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var outside: String? = null
+
+    @Test
+    fun start() {
+        println("backend: " + Host.startServer(System.getProperty("port", "8765").toInt()))
+        val context = RuntimeEnvironment.getApplication()
+        val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
+            ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!.className
+        open(Intent().setClassName(context, name))
+        show()
+        System.getProperty("taps", "").split(",").map { it.trim() }.filter { it.isNotEmpty() }.forEach { label ->
+            println("> $label")
+            when (label) {
+                "back" -> back()
+                "pay" -> pay()
+                "wait" -> Host.idle(1500)
+                else -> Host.tap(label)
+            }
+            follow()
+            show()
+        }
+    }
+
+    private fun current() = stack.last().get()
+
+    private fun open(intent: Intent) {
+        stack.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.add(Host.launch(cls, intent))
+        Host.idle(800)
+    }
+
+    /** Opens what the app started: its own screens in the app, anything else outside it. */
+    private fun follow() {
+        while (stack.isNotEmpty() && current().isFinishing) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            stack.lastOrNull()?.restart()?.start()?.resume()
+            Host.idle(800)
+        }
+        val started = shadowOf(current()).nextStartedActivity ?: return
+        val pm = current().packageManager
+        val own = started.component != null ||
+            pm.resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.packageName == current().packageName
+        if (own && started.component?.packageName == current().packageName) {
+            open(started)
+        } else {
+            outside = started.dataString
+            println("[opens outside the app: ${started.dataString}]")
+            stack.last().pause().stop()
+        }
+        follow()
+    }
+
+    private fun back() {
+        if (outside != null) {
+            outside = null
+            stack.last().restart().start().resume()
+            Host.idle(1500)
+        } else {
+            current().onBackPressed()
+            Host.idle(800)
+        }
+    }
+
+    /** Opens the payment page as a browser would: the page's URL from the in-app web page or the outside one. */
+    private fun pay() {
+        val url = outside ?: current().intent.getStringExtra("url") ?: error("no payment page is open")
+        println(URL(url).readText().replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim())
+    }
+
+    private fun show() {
+        println("== ${current().javaClass.simpleName}" + if (outside != null) " (in the background)" else "")
+        Host.screenTexts().forEach { println("  $it") }
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
+    }
+}
