@@ -34,9 +34,6 @@ for d in "$aar"/*/; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-# The compiled source tree: src/main/java as links, less the files that pom.xml leaves out.
-rm -rf "$out/src"; cp -as "$top/src/main/java" "$out/src"
-for f in ${2:-}; do rm -f "$out/src/$f"; done
 rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$top/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \

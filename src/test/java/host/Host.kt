@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.net.Socket
+import java.time.Duration
 
 /**
  * The app's host for tests and for the start command: the stub backend on this machine, the main
@@ -38,11 +39,11 @@ object Host {
         false
     }
 
-    /** Runs the main looper for [ms] while background calls finish. */
+    /** Runs the main looper, and its clock, for [ms] while background calls finish. */
     fun idle(ms: Long = 300) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()

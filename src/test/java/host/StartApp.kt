@@ -61,6 +61,7 @@ class StartApp {
             stack.lastOrNull()?.restart()?.start()?.resume()
             Host.idle(800)
         }
+        if (stack.isEmpty()) return
         val started = shadowOf(current()).nextStartedActivity ?: return
         val pm = current().packageManager
         val own = started.component != null ||
@@ -93,6 +94,7 @@ class StartApp {
     }
 
     private fun show() {
+        if (stack.isEmpty()) return println("[the app closed]")
         println("== ${current().javaClass.simpleName}" + if (outside != null) " (in the background)" else "")
         Host.screenTexts().forEach { println("  $it") }
         org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }

@@ -29,7 +29,7 @@ import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import com.example.common.base.ui.BaseUI
 import com.google.gson.Gson
 import app.cylatix.binding.FirstSpecialOfferBinding
-import ext.onSingleClick
+import ext.clickWithDebounce
 
 class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
 
@@ -62,21 +62,21 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
             Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
 
         // 按钮点击处理
-        mViewBinding.btnBuy.onSingleClick({ onBuyClick(it) })
-        mViewBinding.ivClose.onSingleClick({ onCloseClick(it) })
+        mViewBinding.btnBuy.clickWithDebounce({ onBuyClick(it) })
+        mViewBinding.ivClose.clickWithDebounce({ onCloseClick(it) })
 
         // 绑定 WalletVM
         when (val act = requireActivity()) {
-            is BaseUI -> act.bindViewModel(walletVm)
-            is BaseActivity<*> -> act.bindViewModel(walletVm)
+            is BaseUI -> act.registerViewModel(walletVm)
+            is BaseActivity<*> -> act.registerViewModel(walletVm)
         }
 
         // 从 liveData 获取充值列表
-        walletVm.rechargeList().observe(this) { rechargeBean ->
+        walletVm.rechargeLiveData().observe(this) { rechargeBean ->
             bindRechargeItems(rechargeBean.list)
         }
         // 从内存缓存获取充值列表
-        MyApplication.instance().rechargeItems?.let { items ->
+        MyApplication.getInstance().rechargeItems?.let { items ->
             if (items.isNotEmpty()) {
                 // Fills the dialog at once from the cached list. The LiveData observer above
                 // rebinds it when the list arrives, and both show only the first item.
@@ -85,7 +85,7 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
         }
 
         // paySuccess is set before dismiss(), so onDismiss hands true to the listener.
-        walletVm.paySuccessState().observe(this) {
+        walletVm.purchaseResultLiveData().observe(this) {
             this.paySuccess = it
             if (it) {
                 ToastUtils.qvevwrfeqf(R.string.pay_success)
@@ -95,9 +95,9 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
                 ToastUtils.qvevwrfeqf(R.string.pay_failed)
             }
         }
-        walletVm.payResult().observe(this) {
+        walletVm.createOrderLiveData().observe(this) {
             val logParams = PayLogParams()
-            logParams.userId = MyApplication.currentUser().id.toString()
+            logParams.userId = MyApplication.getUser().id.toString()
             logParams.type = "recharge"
             logParams.priceId = selectedPriceId
 
@@ -185,14 +185,14 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
                 logParams.target = Gson().toJson(it)
             }
 
-            walletVm.logEvent(logParams)
+            walletVm.reportPayLog(logParams)
         }
         // Fires after the poll from onResume. Any successful response clears paymentData, even
         // when the payment is not yet marked successful, so later resumes stop polling. A failed
         // request keeps paymentData, so the next resume polls again.
-        walletVm.payStatus().observe(this) {
+        walletVm.payStatusLiveData().observe(this) {
             val logParams = PayLogParams()
-            logParams.userId = MyApplication.currentUser().id.toString()
+            logParams.userId = MyApplication.getUser().id.toString()
             logParams.name = "eve_payment_state_check"
             logParams.type = "recharge"
             // A missing paymentData gives the string "null" here, not an empty value.
@@ -217,7 +217,7 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
                 ToastUtils.qvevwrfeqf(R.string.pay_check_failed)
             }
 
-            walletVm.logEvent(logParams)
+            walletVm.reportPayLog(logParams)
         }
         walletVm.refreshConfig()
         // One-time read of the bus's current value. A config that arrives later through
@@ -306,14 +306,14 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
         // Reads only the LiveData value, so a list bound from the memory cache alone does not make
         // this click act.
         val item =
-            walletVm.rechargeList().value?.list?.firstOrNull() ?: return
+            walletVm.rechargeLiveData().value?.list?.firstOrNull() ?: return
         selectedPriceId = item.id.toString()
         val logParams = PayLogParams()
-        logParams.userId = MyApplication.currentUser().id.toString()
+        logParams.userId = MyApplication.getUser().id.toString()
         logParams.name = "eve_price_click"
         logParams.type = "recharge"
         logParams.priceId = item.id.toString()
-        walletVm.logEvent(logParams)
+        walletVm.reportPayLog(logParams)
 
         // A single channel pays at once. Several channels open the chooser. A null channel list is
         // neither 1 nor 0, so it also opens the chooser.
@@ -324,7 +324,7 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
         } else if (count != 0) {
             payTypeDialog = RechargePayTypeDialog(0, item)
             payTypeDialog!!.setPayTypeListener(PayTypeListener(this, item))
-            payTypeDialog!!.show(childFragmentManager)
+            payTypeDialog!!.showDialog(childFragmentManager)
         }
     }
 
@@ -332,7 +332,7 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
         private val dialog: FirstSpecialOfferDialog,
         private val bean: RechargeBean.RechargeItemBean
     ) : RechargePayTypeDialog.PayTypeListener {
-        override fun onChannelSelected(channel: RechargeBean.ChannelBean) {
+        override fun onPayTypeSelected(channel: RechargeBean.ChannelBean) {
             // The chooser is closed before the payment starts, so both flows never show at once.
             dialog.payTypeDialog!!.dismiss()
             dialog.startPayment(bean, channel)
@@ -344,19 +344,19 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
         channelBean: RechargeBean.ChannelBean?
     ) {
         val logParams = PayLogParams()
-        logParams.userId = MyApplication.currentUser().id.toString()
+        logParams.userId = MyApplication.getUser().id.toString()
         logParams.name = "eve_payment_click"
         logParams.type = "recharge"
         logParams.priceId = item.id.toString()
         logParams.channelName = channelBean?.channel?.channelName
         logParams.subChannelName = channelBean?.channel?.subChannelName
-        walletVm.logEvent(logParams)
+        walletVm.reportPayLog(logParams)
 
         // Google Pay needs an IAP product id. Without one nothing follows the click log.
         val isGooglePay = channelBean?.channel?.isGooglePay == true
         if (isGooglePay) {
             if (!item.iapProductId.isNullOrEmpty()) {
-                walletVm.startGooglePay(
+                walletVm.launchGooglePay(
                     requireActivity(),
                     item.iapProductId.toString(),
                     item.id,
@@ -375,36 +375,36 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
                 // cancel label and only logs. The negative button carries the confirm label and
                 // creates the order.
                 ConfirmDialog.Builder()
-                    .setTitle(getString(R.string.web_pay_confirm_title))
+                    .setMessage(getString(R.string.web_pay_confirm_title))
                     .setPositiveButton(
                         getString(R.string.web_pay_cancel),
                     ) { dialog ->
                         val logParams = PayLogParams()
                         logParams.userId =
-                            MyApplication.currentUser().id.toString()
+                            MyApplication.getUser().id.toString()
                         logParams.name = "eve_payment_pending"
                         logParams.type = "recharge"
                         logParams.priceId = item.id.toString()
                         logParams.channelName = channelBean?.channel?.channelName
                         logParams.subChannelName = channelBean?.channel?.subChannelName
                         logParams.state = "cancel"
-                        walletVm.logEvent(logParams)
+                        walletVm.reportPayLog(logParams)
                         dialog.dismissAllowingStateLoss()
                     }
                     .setNegativeButton(
                         getString(R.string.web_pay_confirm),
                     ) { dialog ->
                         val logParams = PayLogParams()
-                        logParams.userId = MyApplication.currentUser().id.toString()
+                        logParams.userId = MyApplication.getUser().id.toString()
                         logParams.name = "eve_payment_pending"
                         logParams.type = "recharge"
                         logParams.priceId = item.id.toString()
                         logParams.channelName = channelBean?.channel?.channelName
                         logParams.subChannelName = channelBean?.channel?.subChannelName
                         logParams.state = "ok"
-                        walletVm.logEvent(logParams)
+                        walletVm.reportPayLog(logParams)
 
-                        walletVm.recharge(
+                        walletVm.createOrder(
                             item.id.toString(),
                             channelBean?.channel?.id.toString(),
                             fromSource,
@@ -414,9 +414,9 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
                         dialog.dismissAllowingStateLoss()
                     }
                     .build()
-                    .show(childFragmentManager)
+                    .showDialog(childFragmentManager)
             } else {
-                walletVm.recharge(
+                walletVm.createOrder(
                     item.id.toString(),
                     channelBean?.channel?.id.toString(),
                     fromSource,
@@ -441,7 +441,7 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
 
     private fun reportPaymentReview(browser: String) {
         val logParams = PayLogParams()
-        logParams.userId = MyApplication.currentUser().id.toString()
+        logParams.userId = MyApplication.getUser().id.toString()
         logParams.name = "eve_payment_review"
         logParams.type = "recharge"
         logParams.priceId = selectedPriceId
@@ -457,7 +457,7 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
         } else {
             logParams.state = "success"
         }
-        walletVm.logEvent(logParams)
+        walletVm.reportPayLog(logParams)
     }
 
     override fun onPause() {
@@ -472,7 +472,7 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
         if (paymentData != null && paymentData?.type != "app") {
             val pid = paymentData?.paymentId
             if (pid != null && pid > 0) {
-                walletVm.checkPayment(pid.toString())
+                walletVm.checkPayStatus(pid.toString())
             }
         }
         // This flag tracks the dialog's visibility. It is cleared on resume and set again on stop.

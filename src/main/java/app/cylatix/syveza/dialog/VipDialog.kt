@@ -1,6 +1,6 @@
 package app.cylatix.syveza.dialog
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -43,7 +43,7 @@ class VipDialog @JvmOverloads constructor(
     private var payBean: PayBean.DataBeanX? = null
 
     override fun getDialogHeight() = werwe_2.aasdds(522f)
-    override fun getGravity() = Gravity.BOTTOM
+    override fun getDialogGravity() = Gravity.BOTTOM
 
     override fun initView() {
         super.initView()
@@ -54,7 +54,7 @@ class VipDialog @JvmOverloads constructor(
 
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         channelAdapter = ChannelAdapter()
-        channelAdapter.setItemClickListener(object :
+        channelAdapter.setOnItemClickListener(object :
             BaseRecyclerAdapter.ItemClickListener<SelectableItemBinding, RechargeBean.ChannelBean> {
             override fun onItemClick(
                 view: View,
@@ -77,7 +77,7 @@ class VipDialog @JvmOverloads constructor(
         mViewBinding.recyclerView.adapter = channelAdapter
         // Loading starts only after channelAdapter is assigned, because the observers registered
         // above use it.
-        viewModel.loadVipConfig()
+        viewModel.getPrice()
 
         mViewBinding.morePay.clickWithDebounce({
             onMorePayClick(it)
@@ -167,7 +167,7 @@ class VipDialog @JvmOverloads constructor(
 
         viewModel.payLiveData.observe(this) {
             val payLogParams = PayLogParams()
-            payLogParams.userId = MyApplication.getUserInfo().id.toString()
+            payLogParams.userId = MyApplication.getUser().id.toString()
             payLogParams.type = "vip"
             // selectedRecharge must be non-null here; a payment is only requested from onPayClick
             // after that check.
@@ -255,7 +255,7 @@ class VipDialog @JvmOverloads constructor(
 
         viewModel.payStatusLiveData.observe(this) {
             val payLogParams = PayLogParams()
-            payLogParams.userId = MyApplication.getUserInfo().id.toString()
+            payLogParams.userId = MyApplication.getUser().id.toString()
             payLogParams.name = "eve_payment_state_check"
             payLogParams.type = "vip"
             // With no payBean, paymentId is logged as the string "null".
@@ -283,7 +283,7 @@ class VipDialog @JvmOverloads constructor(
 
     fun trackPaymentReview(typeBrowser: String) {
         val payLogParams = PayLogParams()
-        payLogParams.userId = MyApplication.getUserInfo().id.toString()
+        payLogParams.userId = MyApplication.getUser().id.toString()
         payLogParams.name = "eve_payment_review"
         payLogParams.type = "vip"
         payLogParams.priceId = selectedRecharge!!.id.toString()
@@ -405,11 +405,11 @@ class VipDialog @JvmOverloads constructor(
     private fun onPayClick(view: View) {
         // With no price loaded yet, a tap reloads the config instead of paying.
         if (selectedRecharge == null) {
-            viewModel.loadVipConfig()
+            viewModel.getPrice()
             return
         }
         val payLogParams = PayLogParams()
-        payLogParams.userId = MyApplication.getUserInfo().id.toString()
+        payLogParams.userId = MyApplication.getUser().id.toString()
         payLogParams.name = "eve_price_click"
         payLogParams.type = "vip"
         payLogParams.priceId = selectedRecharge!!.id.toString()
@@ -427,7 +427,7 @@ class VipDialog @JvmOverloads constructor(
             // selectedPosition must be a valid index into the current list.
             val channelBean = channelAdapter.list!![channelAdapter.selectedPosition]
             val payLogParams = PayLogParams()
-            payLogParams.userId = MyApplication.getUserInfo().id.toString()
+            payLogParams.userId = MyApplication.getUser().id.toString()
             payLogParams.name = "eve_payment_click"
             payLogParams.type = "vip"
             payLogParams.priceId = selectedRecharge!!.id.toString()
@@ -445,10 +445,10 @@ class VipDialog @JvmOverloads constructor(
                 // The positive button only logs the "cancel" state and closes; the purchase starts
                 // from the negative button, which logs "ok" and then calls buy.
                 ConfirmDialog.Builder()
-                    .setTitle(getString(R.string.tf))
+                    .setMessage(getString(R.string.tf))
                     .setPositiveButton(getString(R.string.a25)) { dialog ->
                         val payLogParams = PayLogParams()
-                        payLogParams.userId = MyApplication.getUserInfo().id.toString()
+                        payLogParams.userId = MyApplication.getUser().id.toString()
                         payLogParams.name = "eve_payment_pending"
                         payLogParams.type = "vip"
                         payLogParams.priceId = selectedRecharge!!.id.toString()
@@ -461,7 +461,7 @@ class VipDialog @JvmOverloads constructor(
                     }
                     .setNegativeButton(getString(R.string.a2g)) { dialog ->
                         val payLogParams = PayLogParams()
-                        payLogParams.userId = MyApplication.getUserInfo().id.toString()
+                        payLogParams.userId = MyApplication.getUser().id.toString()
                         payLogParams.name = "eve_payment_pending"
                         payLogParams.type = "vip"
                         payLogParams.priceId = selectedRecharge!!.id.toString()
@@ -478,7 +478,7 @@ class VipDialog @JvmOverloads constructor(
                         dialog.dismissAllowingStateLoss()
                     }
                     .build()
-                    .show(childFragmentManager)
+                    .showDialog(childFragmentManager)
             } else {
                 viewModel.buy(
                     selectedRecharge!!.id.toString(),

@@ -6,13 +6,15 @@ import app.cylatix.global.R
 import banner.BannerItemHolder
 import banner.BaseBannerAdapter
 import com.syveza.app.mvp.bean.VipBannerBean
-import common.ImageLoader
-import ext.setOnSingleClickListener
+import ext.clickWithDebounce
+import imageloader.ImageLoadHelper
 
 class VipBannerAdapter(
     list: List<VipBannerBean>,
     private val walletUI: WalletUI
 ) : BaseBannerAdapter<VipBannerBean>(list) {
+
+    override fun getLayoutId() = R.layout.item_vip_banner
 
     /**
      * Every page, whatever its content, opens the same VIP flow on the owning WalletUI. The
@@ -23,12 +25,12 @@ class VipBannerAdapter(
         val tip1 = holder?.rootView?.findViewById<TextView>(R.id.a_1)
         val tip2 = holder?.rootView?.findViewById<TextView>(R.id.a_2)
         data?.let {
-            ImageLoader.load(icon1?.context, icon1, it.icon1)
+            ImageLoadHelper.loadImageRes(icon1?.context, it.icon1, icon1)
 
             tip1?.text = it.tip1
             tip2?.text = it.tip2
         }
-        holder?.rootView?.setOnSingleClickListener({
+        holder?.rootView?.clickWithDebounce({
             walletUI.showVipDialog()
         })
     }

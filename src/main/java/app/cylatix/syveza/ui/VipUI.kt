@@ -23,10 +23,10 @@ import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import com.google.gson.Gson
 import databinding.ActivityVipBinding
-import ext.onClick
+import ext.clickWithDebounce
 import track.EventTracker
 import track.TrackEvents
-import util.StringApp
+import common.StringUtil
 
 class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
 
@@ -88,8 +88,8 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
         MyApplication.isInBackground = true
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         GooglePayRepository.getInstance().addProductListener(priceListener)
         MyApplication.getInstance().vipPageShowing = true
         // extraData goes unchanged to the tracker and to every purchase or order call, with null
@@ -99,14 +99,14 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
         val titleHeight: Int = BarUtils.zxcxcac()
         (mViewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = titleHeight
         // This is one-way: the button hides itself and reveals view2 through view5.
-        mViewBinding.btnMore.onClick({
+        mViewBinding.btnMore.clickWithDebounce({
             it.visibility = View.GONE
             mViewBinding.view2.visibility = View.VISIBLE
             mViewBinding.view3.visibility = View.VISIBLE
             mViewBinding.view4.visibility = View.VISIBLE
             mViewBinding.view5.visibility = View.VISIBLE
         })
-        mViewBinding.btnTitleBack.onClick({
+        mViewBinding.btnTitleBack.clickWithDebounce({
             finish()
         })
 
@@ -114,12 +114,12 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
             TrackEvents.create(extraData)
         )
 
-        mViewBinding.btnPay.onClick({
+        mViewBinding.btnPay.clickWithDebounce({
 
             // Users whose vipLevel is above zero cannot start another purchase from this page.
-            if (MyApplication.getUserInfo().vipLevel > 0) {
+            if (MyApplication.getUser().vipLevel > 0) {
                 ToastUtils.qvevwrfeqf(R.string.uk)
-                return@onClick
+                return@clickWithDebounce
             }
 
             // A null channelList also lands in the else branch, because it matches neither 0 nor
@@ -134,7 +134,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
                     // Google Play billing needs iapProductId. When it is null or empty, the tap
                     // does nothing.
                     if (rechargeItem!!.channelList!![0].channel?.isGooglePay() == true) {
-                        if (StringApp.isNotNullOrEmpty(rechargeItem!!.iapProductId)) {
+                        if (StringUtil.isNotEmpty(rechargeItem!!.iapProductId)) {
                             vipVm.purchase(
                                 this@VipUI,
                                 rechargeItem!!.iapProductId!!,
@@ -153,7 +153,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
                             .setMessage(getString(R.string.tf))
                             .setNegativeButton(getString(R.string.a25)) { dialog ->
                                 PayLogParams().apply {
-                                    this.userId = "${MyApplication.getUserInfo().id}"
+                                    this.userId = "${MyApplication.getUser().id}"
                                     this.name = "eve_payment_pending"
                                     this.type = "vip"
                                     this.priceId = "${rechargeItem!!.id}"
@@ -177,7 +177,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
                                 dialog.dismissAllowingStateLoss()
                             }
                             .build()
-                            .show(supportFragmentManager)
+                            .showDialog(supportFragmentManager)
                     } else {
                         // Other channels create the order right away. The reply arrives through
                         // createOrderResult.
@@ -195,10 +195,10 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
                     // same three paths as the single-channel case. The dialog is kept in a field
                     // so a successful Google Play result can dismiss it.
                     payTypeDialog = RechargePayTypeDialog(1, rechargeItem!!)
-                    payTypeDialog!!.setOnPayTypeListener(object : RechargePayTypeDialog.PayTypeListener {
+                    payTypeDialog!!.setPayTypeListener(object : RechargePayTypeDialog.PayTypeListener {
                         override fun onPayTypeSelected(channel: RechargeBean.ChannelBean) {
                             if (channel.channel?.isGooglePay() == true) {
-                                if (StringApp.isNotNullOrEmpty(rechargeItem!!.iapProductId)) {
+                                if (StringUtil.isNotEmpty(rechargeItem!!.iapProductId)) {
                                     vipVm.purchase(
                                         this@VipUI,
                                         rechargeItem!!.iapProductId!!,
@@ -215,7 +215,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
                                     .setMessage(getString(R.string.tf))
                                     .setNegativeButton(getString(R.string.a25)) { dialog ->
                                         PayLogParams().apply {
-                                            this.userId = "${MyApplication.getUserInfo().id}"
+                                            this.userId = "${MyApplication.getUser().id}"
                                             this.name = "eve_payment_pending"
                                             this.type = "vip"
                                             this.priceId = "${rechargeItem!!.id}"
@@ -235,7 +235,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
                                         dialog.dismissAllowingStateLoss()
                                     }
                                     .build()
-                                    .show(supportFragmentManager)
+                                    .showDialog(supportFragmentManager)
                             } else {
                                 vipVm.buy(
                                     "${rechargeItem!!.id}",
@@ -245,7 +245,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
                             }
                         }
                     })
-                    payTypeDialog!!.show(supportFragmentManager)
+                    payTypeDialog!!.showDialog(supportFragmentManager)
                 }
             }
         })
@@ -253,15 +253,15 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
 
     override fun loadData() {
         super.loadData()
-        vipVm.loadVipData()
+        vipVm.getPrice()
     }
 
     override fun initObservers() {
         super.initObservers()
-        observeLoading(vipVm)
-        observeError(vipVm)
+        registerViewModel(vipVm)
+        observeViewModel(vipVm)
 
-        vipVm.rechargeData().observe(this) {
+        vipVm.rechargeLiveData.observe(this) {
             if (it.list?.isNotEmpty() == true) {
                 rechargeItem = it.list!![1]
                 if (rechargeItem != null) {
@@ -270,7 +270,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
             }
         }
 
-        vipVm.googlePayResult().observe(this) {
+        vipVm.payResultLiveData.observe(this) {
             if (it) {
                 // On success, the shared user config stops the first-VIP prompt and
                 // "vip_buy_success" is posted before the page closes.
@@ -292,10 +292,10 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
         // Every order result uploads exactly one log. It is "eve_payment_start" carrying the
         // launch state when the order was created, and "eve_payment_created" carrying the message
         // and the whole response as JSON when it was not.
-        vipVm.createOrderResult().observe(this) {
+        vipVm.payLiveData.observe(this) {
 
             val params = PayLogParams()
-            params.userId = "${MyApplication.getUserInfo().id}"
+            params.userId = "${MyApplication.getUser().id}"
             params.type = "vip"
             params.priceId = "${rechargeItem!!.id}"
 
@@ -380,7 +380,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
             vipVm.uploadPayLog(params)
         }
 
-        vipVm.payStatusResult().observe(this) {
+        vipVm.payStatusLiveData.observe(this) {
             // This mirrors the Google Play success path, but with its own toast.
             if (it.success) {
                 LiveDataBus.with(
@@ -399,7 +399,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
             }
         }
 
-        vipVm.vipConfig().observe(this) {
+        vipVm.vipConfigLiveData.observe(this) {
             it?.let {
                 mViewBinding.text1.text = getString(R.string.t2, "${it.monthlyGoldBonus}")
                 mViewBinding.text2.text = getString(R.string.t3, "${it.monthlyCheckInGoldValue}")
@@ -412,7 +412,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
      */
     private fun logPayEvent(target: String) {
         val params = PayLogParams()
-        params.userId = "${MyApplication.getUserInfo().id}"
+        params.userId = "${MyApplication.getUser().id}"
         params.name = "eve_payment_review"
         params.type = "vip"
         params.priceId = "${rechargeItem!!.id}"

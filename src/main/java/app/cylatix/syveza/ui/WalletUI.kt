@@ -16,7 +16,7 @@ import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.cylatix.syveza.util.ActivityLauncher
 import app.cylatix.global.R
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.RechargeBean
@@ -27,9 +27,9 @@ import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import com.google.gson.Gson
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
-import common.DismissableDialog
+import base.DismissableDialog
 import databinding.ActivityWalletBinding
-import databinding.ItemRechargeBinding
+import app.cylatix.binding.ProductItemBinding
 import recycler.BaseRecyclerAdapter
 
 /**
@@ -73,12 +73,12 @@ class WalletUI : TransparentStatusBar2UI<ActivityWalletBinding>() {
         if (payData != null && payData?.type  != "app" && (payData?.paymentId ?: 0L) > 0){
             viewModel.checkPayStatus(payData!!.paymentId.toString())
         }
-        MyApplication.isBackground = false
+        MyApplication.isInBackground = false
     }
 
     override fun onStop() {
         super.onStop()
-        MyApplication.isBackground = true
+        MyApplication.isInBackground = true
     }
 
     private lateinit var walletAdapter: WalletRechargeAdapter
@@ -90,7 +90,7 @@ class WalletUI : TransparentStatusBar2UI<ActivityWalletBinding>() {
 
     override fun initViews() {
         super.initViews()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.qwdqwfeqcf(this, false)
         // 设置 MyApplication 中的状态
         MyApplication.getInstance().walletVisible = true
         MyApplication.getInstance().walletHidden = false
@@ -100,7 +100,7 @@ class WalletUI : TransparentStatusBar2UI<ActivityWalletBinding>() {
         // The cast assumes the title bar's parent supplies MarginLayoutParams; any other layout
         // type throws ClassCastException.
         mViewBinding.viewTitleBar.layoutParams.let { layoutParams ->
-            (layoutParams as ViewGroup.MarginLayoutParams).topMargin = oooooo_2.zxcxcac()
+            (layoutParams as ViewGroup.MarginLayoutParams).topMargin = BarUtils.zxcxcac()
         }
         mViewBinding.rvWalletRecharge.layoutManager = LinearLayoutManager(this)
         walletAdapter = WalletRechargeAdapter()
@@ -110,12 +110,12 @@ class WalletUI : TransparentStatusBar2UI<ActivityWalletBinding>() {
 
         mViewBinding.rvWalletRecharge.adapter = walletAdapter
         walletAdapter.setOnItemClickListener(object :
-            BaseRecyclerAdapter.ItemClickListener<ItemRechargeBinding, RechargeBean.RechargeItemBean> {
+            BaseRecyclerAdapter.ItemClickListener<ProductItemBinding, RechargeBean.RechargeItemBean> {
             override fun onItemClick(
                 itemView: View,
                 item: RechargeBean.RechargeItemBean,
                 position: Int,
-                binding: ItemRechargeBinding
+                binding: ProductItemBinding
             ) {
                 // Kept so the order-creation and review logs below can attach the price id of the
                 // last clicked item.
@@ -171,14 +171,14 @@ class WalletUI : TransparentStatusBar2UI<ActivityWalletBinding>() {
 
     override fun initObservers() {
         super.initObservers()
-        registerViewModels(viewModel)
+        registerViewModel(viewModel)
         observeViewModel(viewModel)
         //更新钱包信息
         viewModel.walletLiveData().observe(this@WalletUI) { wallet ->
             mViewBinding.tvWalletGold.text = wallet.wallet?.gold?.toString()
         }
         viewModel.rechargeLiveData().observe(this@WalletUI) {
-            walletAdapter.setList(it?.list?.toMutableList())
+            walletAdapter.setData(it?.list?.toMutableList())
         }
         viewModel.purchaseResultLiveData().observe(this@WalletUI) {
             if (it) {

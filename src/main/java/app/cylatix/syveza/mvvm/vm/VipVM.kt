@@ -123,7 +123,7 @@ class VipVM : BaseStateVM() {
 
     fun getPrice() {
         uploadPayLog(PayLogParams().apply {
-            userId = MyApplication.currentUser().id.toString()
+            userId = MyApplication.getUser().id.toString()
             name = "eve_price_view"
             type = "vip"
         })

@@ -53,6 +53,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(), RadioGroup.OnCheck
      * Lazy, so the nickname shown when none is passed in is the same one used as the fallback when
      * the field is submitted empty.
      */
+    @get:JvmName("lazyRandomNickname")
     private val randomNickname by lazy { generateRandomNickname() }
     private var birthPicker: DateWheelPicker? = null
 
@@ -306,7 +307,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(), RadioGroup.OnCheck
         bundle.putString("userName", mViewBinding.etNickname.text.toString())
         bundle.putString("deviceId", MyApplication.getDeviceId())
         bundle.putInt("failCount", failCount)
-        ExitTracker().track()
+        ExitTracker().track(bundle)
 
     }
 }

@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import adapter.RechargeV2Adapter
 import base.DismissableDialog
 import recycler.BaseRecyclerAdapter
-import ext.setThrottleClickListener
+import ext.clickWithDebounce
 
 class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnClickListener {
 
@@ -80,33 +80,33 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
         })
 
         // 点击空白区域关闭弹窗
-        mViewBinding.emptyView.setThrottleClickListener {
+        mViewBinding.emptyView.clickWithDebounce {
             finish()
         }
 
-        mViewBinding.btnGetVip.setThrottleClickListener(this)
+        mViewBinding.btnGetVip.clickWithDebounce(this)
 
         updateBuyVipVisibility()
     }
 
     private fun updateBuyVipVisibility() {
         // The buy-VIP entry is shown only to non-VIP users.
-        mViewBinding.buyVipView.visibility = if (MyApplication.getUserInfo().isVip) View.GONE else View.VISIBLE
+        mViewBinding.buyVipView.visibility = if (MyApplication.getUser().isVip) View.GONE else View.VISIBLE
     }
 
-    override fun requestData() {
-        walletVm.loadRechargeData()
+    override fun loadData() {
+        walletVm.loadWalletData()
     }
 
     override fun initObservers() {
         super.initObservers()
-        registerViewModels(walletVm)
+        registerViewModel(walletVm)
 
         // After a VIP purchase, recharge info is reloaded, the bonus tip is hidden, and the
         // buy-VIP entry is rechecked.
         LiveDataBus.with("vip_buy_success", Boolean::class.java).observe(this, Observer {
             if (it) {
-                walletVm.refreshRechargeInfo()
+                walletVm.refreshRechargeList()
                 mViewBinding.rechargeBonusTip.visibility = View.GONE
                 updateBuyVipVisibility()
             }
@@ -123,20 +123,20 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
             // data!! throws if a config without data is posted. When the first-recharge prompt is
             // off, recharge info is reloaded.
             if (!it.data!!.showFirstRechargePrompt) {
-                walletVm.refreshRechargeInfo()
+                walletVm.refreshRechargeList()
             }
         })
 
-        walletVm.getWalletInfo().observe(this, Observer {
+        walletVm.walletLiveData().observe(this, Observer {
             mViewBinding.tvRechargeV2DialogGold.text = it.wallet?.gold?.toString()
         })
 
         /**
          * 支付订单创建结果
          */
-        walletVm.getPayOrderResult().observe(this, Observer {
+        walletVm.createOrderLiveData().observe(this, Observer {
             val params = PayLogParams()
-            params.userId = MyApplication.getUserInfo().id.toString()
+            params.userId = MyApplication.getUser().id.toString()
             params.type = "recharge"
             params.priceId = priceId
             if (it.isSuccess) {
@@ -224,9 +224,9 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
         /**
          * 支付状态查询结果
          */
-        walletVm.getPayStatusResult().observe(this, Observer {
+        walletVm.payStatusLiveData().observe(this, Observer {
             val params = PayLogParams()
-            params.userId = MyApplication.getUserInfo().id.toString()
+            params.userId = MyApplication.getUser().id.toString()
             params.name = "eve_payment_state_check"
             params.type = "recharge"
             params.paymentId = payData?.paymentId.toString()
@@ -239,7 +239,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                 if (it.data?.success == true) {
                     params.state = "success"
                     params.message = it.msg
-                    walletVm.onPaySuccess()
+                    walletVm.refreshWallet()
                     // Successful payment closes the channel picker, if one was opened, and records
                     // the success for finish.
                     payTypeDialog?.dismiss()
@@ -256,10 +256,10 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
             payData = null
         })
 
-        walletVm.getPurchaseResult().observe(this, Observer {
+        walletVm.purchaseResultLiveData().observe(this, Observer {
             if (it) {
                 ToastUtils.qvevwrfeqf(R.string.a6r)
-                walletVm.onPaySuccess()
+                walletVm.refreshWallet()
                 // 支付成功后关闭支付方式选择页
                 payTypeDialog?.dismiss()
                 paySuccess = true
@@ -268,7 +268,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
             }
         })
 
-        walletVm.getRechargeList().observe(this, Observer {
+        walletVm.rechargeLiveData().observe(this, Observer {
             rechargeV2Adapter.setData(it.list?.toMutableList())
         })
 
@@ -353,7 +353,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
             )
 
         } else {
-            ActivityLauncher.openVip(this, "from=walletActivity")
+            ActivityLauncher.startVip(this, "from=walletActivity")
         }
     }
 
@@ -378,7 +378,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
      */
     private fun reportPaymentClick(data: RechargeBean.RechargeItemBean) {
         val params = PayLogParams()
-        params.userId = MyApplication.getUserInfo().id.toString()
+        params.userId = MyApplication.getUser().id.toString()
         params.name = "eve_price_click"
         params.type = "recharge"
         params.priceId = data.id.toString()
@@ -389,7 +389,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
     private fun startPay(walletPriceBean: RechargeBean.RechargeItemBean?) {
         walletPriceBean ?: return
         val params = PayLogParams()
-        params.userId = MyApplication.getUserInfo().id.toString()
+        params.userId = MyApplication.getUser().id.toString()
         params.name = "eve_payment_click"
         params.type = "recharge"
         params.priceId = walletPriceBean.id.toString()
@@ -415,12 +415,12 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                 }
             } else if (PayBean.matchGoogleWebPay(channel?.channelName, channel?.subChannelName)) {
                 ConfirmDialog.Builder()
-                    .setContent(getString(R.string.tf))
+                    .setMessage(getString(R.string.tf))
                     .setNegativeButton(getString(R.string.a25)) {
                         // Declining the confirm dialog is logged as a pending payment with state
                         // "cancel". No order is created.
                         val params = PayLogParams()
-                        params.userId = MyApplication.getUserInfo().id.toString()
+                        params.userId = MyApplication.getUser().id.toString()
                         params.name = "eve_payment_pending"
                         params.type = "recharge"
                         params.priceId = walletPriceBean.id.toString()
@@ -465,10 +465,10 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                     } else {
                         if (PayBean.matchGoogleWebPay(channel.channel?.channelName, channel.channel?.subChannelName)) {
                             ConfirmDialog.Builder()
-                                .setContent(getString(R.string.tf))
+                                .setMessage(getString(R.string.tf))
                                 .setNegativeButton(getString(R.string.a25)) {
                                     val params = PayLogParams()
-                                    params.userId = MyApplication.getUserInfo().id.toString()
+                                    params.userId = MyApplication.getUser().id.toString()
                                     params.name = "eve_payment_pending"
                                     params.type = "recharge"
                                     params.priceId = walletPriceBean.id.toString()
@@ -481,7 +481,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                                 }
                                 .setPositiveButton(getString(R.string.a2g)) {
                                     val params = PayLogParams()
-                                    params.userId = MyApplication.getUserInfo().id.toString()
+                                    params.userId = MyApplication.getUser().id.toString()
                                     params.name = "eve_payment_pending"
                                     params.type = "recharge"
                                     params.priceId = walletPriceBean.id.toString()
@@ -515,7 +515,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
 
     private fun reportPaymentReview(target: String) {
         val params = PayLogParams()
-        params.userId = MyApplication.getUserInfo().id.toString()
+        params.userId = MyApplication.getUser().id.toString()
         params.name = "eve_payment_review"
         params.type = "recharge"
         params.priceId = priceId
