@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.syveza.app.mvp.application.MyApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -66,13 +68,14 @@ object Host {
         return controller
     }
 
-    /** Every window's root view, the activity's and the dialogs' on top of it, in stacking order. */
+    /** The root views of the windows in sight (a started activity's and its dialogs'), in stacking order. */
     @Suppress("UNCHECKED_CAST")
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-        return (field.get(instance) as List<View>).toList()
+        return (field.get(instance) as List<View>)
+            .filter { it.findViewTreeLifecycleOwner()?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) != false }
     }
 
     /** The texts that a user sees, window by window. */
@@ -84,8 +87,8 @@ object Host {
         return own + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
     }
 
-    /** The shown view, topmost window first, whose text or id name is [label]. */
-    fun find(label: String): View? = windows().asReversed().firstNotNullOfOrNull { find(it, label) }
+    /** The shown view of the topmost window (a dialog keeps taps from the screen below) whose text or id name is [label]. */
+    fun find(label: String): View? = windows().lastOrNull()?.let { find(it, label) }
 
     private fun find(view: View, label: String): View? {
         if (!view.isShown) return null

@@ -3,11 +3,14 @@ package host
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.widget.Toast
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import java.net.URL
 
@@ -19,9 +22,11 @@ import java.net.URL
  * would), "wait" lets the app work a little longer.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class StartApp {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var outside: String? = null
+    private var lastToast: Toast? = null
 
     @Test
     fun start() {
@@ -97,6 +102,8 @@ class StartApp {
         if (stack.isEmpty()) return println("[the app closed]")
         println("== ${current().javaClass.simpleName}" + if (outside != null) " (in the background)" else "")
         Host.screenTexts().forEach { println("  $it") }
-        org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
+        val toast = ShadowToast.getLatestToast()
+        if (toast != null && toast !== lastToast) println("  toast: " + ShadowToast.getTextOfLatestToast())
+        lastToast = toast
     }
 }
