@@ -14,6 +14,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.net.Socket
+import java.net.URL
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.Duration
 
 /**
@@ -39,6 +42,13 @@ object Host {
         Socket("127.0.0.1", port).use { true }
     } catch (e: Exception) {
         false
+    }
+
+    /** What the stub backend holds for this device: user, wallet, pay logs and events. */
+    fun serverState(): JsonObject {
+        val connection = URL(MyApplication.baseUrl() + "debug/state").openConnection()
+        connection.setRequestProperty("X-Device-Id", MyApplication.getDeviceId())
+        return JsonParser.parseString(connection.getInputStream().reader().readText()).asJsonObject.getAsJsonObject("data")
     }
 
     /** Runs the main looper, and its clock, for [ms] while background calls finish. */

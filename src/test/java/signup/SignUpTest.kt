@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import app.cylatix.global.R
-import app.cylatix.syveza.mvvm.repository.ApiService
 import callback.RequestCallback
 import com.google.gson.JsonObject
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -18,7 +17,6 @@ import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.ui.activity.MainActivity
 import com.syveza.app.mvp.ui.activity.SelectSexActivity
 import host.Host
-import kotlinx.coroutines.runBlocking
 import manager.AppInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,8 +57,8 @@ class SignUpTest {
 
     private val birth get() = activity.findViewById<EditText>(R.id.js).text.toString()
     private val done get() = activity.findViewById<View>(R.id.f_)
-    private fun state(): JsonObject = runBlocking { ApiService.get().getDebugState() }
-    private fun user() = state().getAsJsonObject("data").getAsJsonObject("user")
+    private fun state(): JsonObject = Host.serverState()
+    private fun user() = state().getAsJsonObject("user")
 
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()

@@ -74,7 +74,7 @@ class WalletTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
-    private fun state(): JsonObject = runBlocking { ApiService.get().getDebugState() }.getAsJsonObject("data")
+    private fun state(): JsonObject = Host.serverState()
 
     private fun logs(name: String) =
         state().getAsJsonArray("logs").map { it.asJsonObject }.filter { it["name"]?.asString == name }

@@ -4,7 +4,6 @@ import app.cylatix.syveza.entity.PayLogParams
 import app.cylatix.syveza.entity.VipConfigEntity
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.entity.base.ListResponse
-import com.google.gson.JsonObject
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.AvatarBean
 import com.syveza.app.mvp.bean.PayBean
@@ -16,13 +15,11 @@ import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.bean.WalletBean
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
-import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -45,8 +42,6 @@ interface ApiService {
     @POST("user/avatar")
     suspend fun uploadAvatar(@Body body: RequestBody): DataResponse<AvatarBean>
 
-    @GET("user/avatar/{id}")
-    suspend fun getAvatar(@Path("id") id: String): ResponseBody
 
     @GET("wallet")
     suspend fun getWallet(): DataResponse<WalletBean>
@@ -70,9 +65,6 @@ interface ApiService {
     @POST("pay/create")
     suspend fun createOrder(@Body body: Map<String, @JvmSuppressWildcards Any?>): DataResponse<PayBean.DataBeanX>
 
-    /** The payment page; opening it marks the payment paid. */
-    @GET("pay/page/{paymentId}")
-    suspend fun getPayPage(@Path("paymentId") paymentId: String): ResponseBody
 
     @GET("pay/status")
     suspend fun getPayStatus(@Query("paymentId") paymentId: String): DataResponse<PayStatusBean.DataBean>
@@ -91,12 +83,7 @@ interface ApiService {
     @POST("event")
     suspend fun event(@Body body: Map<String, @JvmSuppressWildcards Any?>): DataResponse<Any>
 
-    @GET("media/first_recharge.mp4")
-    suspend fun getFirstRechargeVideo(): ResponseBody
 
-    /** Test aid: the server's state of this device's user. */
-    @GET("debug/state")
-    suspend fun getDebugState(): JsonObject
 
     companion object {
         private var baseUrl: String? = null
