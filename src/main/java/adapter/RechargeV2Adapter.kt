@@ -1,10 +1,8 @@
 package adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import app.cylatix.binding.CoinProductBinding
-import app.cylatix.global.R
 import com.syveza.app.mvp.bean.RechargeBean
 import recycler.BaseRecyclerAdapter
 
@@ -22,12 +20,6 @@ class RechargeV2Adapter : BaseRecyclerAdapter<CoinProductBinding, RechargeBean.R
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): CoinProductBinding =
         CoinProductBinding.inflate(inflater, parent, false)
 
-    override fun bind(binding: CoinProductBinding, item: RechargeBean.RechargeItemBean, position: Int) {
-        val context = binding.root.context
-        binding.tvCoin.text = context.getString(R.string.coin_count_format, item.gold.toString())
-        binding.tvTag.text = context.getString(R.string.wallet_bonus, item.bonus.toString())
-        binding.viewTag.visibility = if (item.bonus > 0) View.VISIBLE else View.GONE
-        val price = item.channelList?.firstOrNull()?.price
-        binding.tvPrice.text = price?.let { it.symbol + it.money.toPlainString() }
-    }
+    override fun bind(binding: CoinProductBinding, item: RechargeBean.RechargeItemBean, position: Int) =
+        showRechargeItem(item, binding.tvCoin, binding.tvTag, binding.viewTag, binding.tvPrice)
 }

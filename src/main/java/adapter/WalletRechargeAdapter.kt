@@ -3,6 +3,7 @@ package adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.cylatix.binding.ProductItemBinding
 import app.cylatix.global.R
 import com.syveza.app.mvp.bean.RechargeBean
@@ -22,12 +23,22 @@ class WalletRechargeAdapter : BaseRecyclerAdapter<ProductItemBinding, RechargeBe
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ProductItemBinding =
         ProductItemBinding.inflate(inflater, parent, false)
 
-    override fun bind(binding: ProductItemBinding, item: RechargeBean.RechargeItemBean, position: Int) {
-        val context = binding.root.context
-        binding.tvCoin.text = context.getString(R.string.coin_count_format, item.gold.toString())
-        binding.tvTag.text = context.getString(R.string.wallet_bonus, item.bonus.toString())
-        binding.viewTag.visibility = if (item.bonus > 0) View.VISIBLE else View.GONE
-        val price = item.channelList?.firstOrNull()?.price
-        binding.tvPrice.text = price?.let { it.symbol + it.money.toPlainString() }
-    }
+    override fun bind(binding: ProductItemBinding, item: RechargeBean.RechargeItemBean, position: Int) =
+        showRechargeItem(item, binding.tvCoin, binding.tvTag, binding.viewTag, binding.tvPrice)
+}
+
+/** One recharge row, for both lists: coins, bonus tag and the first channel's price. */
+internal fun showRechargeItem(
+    item: RechargeBean.RechargeItemBean,
+    tvCoin: TextView,
+    tvTag: TextView,
+    viewTag: View,
+    tvPrice: TextView
+) {
+    val context = tvCoin.context
+    tvCoin.text = context.getString(R.string.coin_count_format, item.gold.toString())
+    tvTag.text = context.getString(R.string.wallet_bonus, item.bonus.toString())
+    viewTag.visibility = if (item.bonus > 0) View.VISIBLE else View.GONE
+    val price = item.channelList?.firstOrNull()?.price
+    tvPrice.text = price?.let { it.symbol + it.money.toPlainString() }
 }
