@@ -103,7 +103,7 @@ object Host {
     private fun find(view: View, label: String): View? {
         if (!view.isShown) return null
         if (view is TextView && view.text.toString() == label) return view
-        if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == label) return view
+        if (view.id > 0 && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == label) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), label)?.let { return it }
         return null
     }

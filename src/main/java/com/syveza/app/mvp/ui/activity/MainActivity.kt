@@ -7,11 +7,9 @@ import android.widget.Toast
 import app.cylatix.global.R
 import app.cylatix.syveza.dialog.FirstSpecialOfferDialog
 import app.cylatix.syveza.dialog.VipDialog
-import app.cylatix.syveza.ui.WalletUI
 import app.cylatix.syveza.util.ActivityLauncher
 import callback.RequestCallback
 import com.example.common.base.ui.BaseUI
-import com.syveza.app.mvp.view.dialog.RechargeDialogUI
 import manager.AppInitializer
 
 /**
@@ -24,11 +22,9 @@ class MainActivity : BaseUI() {
         setContentView(R.layout.main_activity)
         loadApp()
 
-        entry(R.id.main_wallet) { startActivity(Intent(this, WalletUI::class.java)) }
+        entry(R.id.main_wallet) { ActivityLauncher.startWallet(this, TRACE) }
         entry(R.id.main_vip) { ActivityLauncher.startVip(this, TRACE) }
-        entry(R.id.main_recharge) {
-            startActivity(Intent(this, RechargeDialogUI::class.java).putExtra("key_type", 0).putExtra("rechargeTrace", TRACE))
-        }
+        entry(R.id.main_recharge) { ActivityLauncher.startRechargeDialog(this, 0, TRACE) }
         entry(R.id.main_vip_dialog) { VipDialog(TRACE).show(supportFragmentManager, "VipDialog") }
         entry(R.id.main_first_offer) {
             // A paid offer changes the user and the config: load them again.
