@@ -1,24 +1,11 @@
 package track
 
-import app.cylatix.syveza.mvvm.repository.UserRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
+import helper.EventLogger
 
 /**
- * 埋点上报：后台线程发送到后台 /event，失败忽略
+ * 埋点上报：交给 EventLogger，在后台发到后台 /event
  */
 object EventTracker {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
     @JvmStatic
-    fun report(event: TrackEvent) {
-        scope.launch {
-            try {
-                UserRepository().event(event.name, event.params)
-            } catch (e: Exception) {
-            }
-        }
-    }
+    fun report(event: TrackEvent) = EventLogger.getInstance().logEvent(event.name, event.params)
 }
