@@ -44,6 +44,12 @@ object Host {
         false
     }
 
+    /** A test's own call: the payment service pays the order of this payment page (its URL ends with the payment id). */
+    fun payOrder(pageUrl: String) = server!!.payForTest(pageUrl.substringAfterLast('/').toLong())
+
+    /** A test's own call: Google Play issues this purchase token, so the backend's verification accepts it. */
+    fun issuePurchaseToken(token: String) = server!!.registerPurchaseTokenForTest(token)
+
     /** What the stub backend holds for this device: user, wallet, pay logs and events. */
     fun serverState(): JsonObject {
         val connection = URL(MyApplication.baseUrl() + "debug/state").openConnection()

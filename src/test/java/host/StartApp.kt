@@ -12,14 +12,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
-import java.net.URL
 
 /**
  * The start command (see README): the stub backend on this machine, then the given activity (by
  * default the manifest's launcher) under Robolectric. It prints what the screen shows, then taps
  * each label of -Dtaps (comma separated) and prints the screen again. Besides labels:
- * "back" presses back, "pay" opens the last payment page that the app sent outside (as the browser
- * would), "wait" lets the app work a little longer.
+ * "back" presses back (or comes back from a page opened outside the app), "wait" lets the app work a
+ * little longer. A payment page only shows its order: a payment tried here stays unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -40,7 +39,6 @@ class StartApp {
             println("> $label")
             when (label) {
                 "back" -> back()
-                "pay" -> pay()
                 "wait" -> Host.idle(1500)
                 else -> Host.tap(label)
             }
@@ -90,12 +88,6 @@ class StartApp {
             current().onBackPressed()
             Host.idle(800)
         }
-    }
-
-    /** Opens the payment page as a browser would: the page's URL from the in-app web page or the outside one. */
-    private fun pay() {
-        val url = outside ?: current().intent.getStringExtra("url") ?: error("no payment page is open")
-        println(URL(url).readText().replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim())
     }
 
     private fun show() {

@@ -73,7 +73,7 @@ class SignUpTest {
             month.value = date.monthValue
             day.value = date.dayOfMonth
         }
-        all(sheet).filterIsInstance<TextView>().last { it.text == activity.getString(R.string.a25) }.performClick()
+        all(sheet).filterIsInstance<TextView>().single { it.text == activity.getString(R.string.a2g) }.performClick()
         Host.idle()
     }
 

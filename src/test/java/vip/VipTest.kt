@@ -36,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 
 /** The VIP screen, the VIP dialog and Google Play billing against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,9 +81,6 @@ class VipTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
-    /** As a browser would: opening the page pays. */
-    private fun payPage(url: String) = URL(url).readText()
-
     @Test
     fun vipScreenShowsServerPriceBothConfigTextsAndMore() {
         val host = open(BaseUI::class.java).get()
@@ -125,7 +121,7 @@ class VipTest {
         assertEquals("chrome", logs("eve_payment_start").single()["target"].asString)
 
         c.pause().stop()
-        payPage(browser.dataString!!)
+        Host.payOrder(browser.dataString!!)
         c.restart().resume()
         Host.waitUntil { c.get().isFinishing }
         assertEquals(true, LiveDataBus.with("vip_buy_success").value)
@@ -139,7 +135,7 @@ class VipTest {
             val order = ApiService.get().createOrder(
                 mapOf("priceId" to "101", "channelId" to "3", "trace" to "", "specialPriceId" to "", "vip" to true)
             )
-            payPage(order.data!!.data!!.payInfo!!)
+            Host.payOrder(order.data!!.data!!.payInfo!!)
             UserRepository().getUserInfo()
         }
         assertEquals(1, MyApplication.getUser().vipLevel)
@@ -177,7 +173,7 @@ class VipTest {
         c.pause().stop()
         val web = open(WebActivity::class.java, page)
         assertTrue("Payment" in Host.screenTexts())
-        payPage(page.getStringExtra("url")!!)
+        Host.payOrder(page.getStringExtra("url")!!)
         Host.tap("Back")
         assertTrue(web.get().isFinishing)
         c.restart().resume()
@@ -238,7 +234,7 @@ class VipTest {
         assertEquals(WebActivity::class.java.name, page.component!!.className)
 
         c.pause().stop()
-        payPage(page.getStringExtra("url")!!)
+        Host.payOrder(page.getStringExtra("url")!!)
         c.restart().resume()
         Host.waitUntil { !dialog.isAdded }
         assertEquals("Payment successful", toast())
@@ -255,6 +251,13 @@ class VipTest {
         assertFalse(isVipOnServer())
         assertTrue(orders().isEmpty())
 
+        // A token that Google Play never issued is refused and credits nothing.
+        BillingClient.deliverPurchaseForTest(Purchase("vip_quarter", "made-up", "GPA.0", Purchase.PURCHASED))
+        Host.waitUntil { ViewModelProvider(c.get())[VipVM::class.java].payResultLiveData.value == false }
+        assertFalse(c.get().isFinishing)
+        assertFalse(isVipOnServer())
+
+        Host.issuePurchaseToken("token-1")
         BillingClient.deliverPurchaseForTest(Purchase("vip_quarter", "token-1", "GPA.1", Purchase.PURCHASED))
         Host.waitUntil { c.get().isFinishing }
         assertEquals("VIP purchase successful", toast())

@@ -3,6 +3,7 @@ package wallet
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -87,21 +88,18 @@ class WalletTest {
         Host.idle()
     }
 
-    /** As a browser would: opening the page pays. */
-    private fun payPage(url: String) = URL(url).readText()
-
     /** A paid web order made outside the screens. */
     private fun paidOrder(priceId: String) = runBlocking {
         val order = ApiService.get().createOrder(
             mapOf("priceId" to priceId, "channelId" to "3", "trace" to "", "specialPriceId" to "", "vip" to false)
         )
-        payPage(order.data!!.data!!.payInfo!!)
+        Host.payOrder(order.data!!.data!!.payInfo!!)
     }
 
-    /** Leaves the screen for the payment page, pays there and comes back. */
+    /** Leaves the screen for the payment page, is paid there and comes back. */
     private fun payAndReturn(c: ActivityController<*>, page: Intent) {
         c.pause().stop()
-        payPage(page.getStringExtra("url")!!)
+        Host.payOrder(page.getStringExtra("url")!!)
         c.restart().start().resume()
     }
 
@@ -109,6 +107,7 @@ class WalletTest {
     fun walletPaysAOneChannelPriceAndItsRecordShows() {
         val c = openWallet()
         assertTrue(texts().toString(), texts().containsAll(listOf("0", "100 coins", "$0.99", "500 coins", "+50 bonus")))
+        assertNotNull((Host.find("icon") as ImageView).drawable)
 
         Host.tap("$0.99")
         val page = shadowOf(c.get()).nextStartedActivity
@@ -246,6 +245,9 @@ class WalletTest {
         val c = openWallet()
         Host.tap("$0.99")
         c.pause().stop()
+        // Opening the payment page alone pays nothing.
+        val page = URL(shadowOf(c.get()).nextStartedActivity.getStringExtra("url")).readText()
+        assertTrue(page, "awaiting payment" in page)
         c.restart().start().resume()
         Host.waitUntil { logs("eve_payment_state_check").isNotEmpty() }
         assertEquals("failed", logs("eve_payment_state_check").single()["state"].asString)

@@ -13,9 +13,11 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -125,6 +127,7 @@ public class Store {
     private final Map<String, User> users = new HashMap<>();
     private final Map<Long, Order> orders = new LinkedHashMap<>();
     private final Map<String, Long> purchaseTokens = new HashMap<>();
+    private final Set<String> issuedTokens = new HashSet<>();
     private final Map<Long, byte[]> avatars = new HashMap<>();
     private long nextUser = 1;
     private long nextOrder = 800001;
@@ -248,12 +251,17 @@ public class Store {
         return true;
     }
 
-    /** Credits the price of productId once per purchase token. */
+    public synchronized void registerPurchaseToken(String purchaseToken) {
+        issuedTokens.add(purchaseToken);
+    }
+
+    /** Credits the price of productId once per issued purchase token; refuses any other token. */
     public synchronized Order verifyGoogle(String deviceId, String productId, String purchaseToken, String trace) {
         Price p = findIap(productId);
         if (p == null) throw new Refused("unknown product " + productId);
         Long done = purchaseTokens.get(purchaseToken);
         if (done != null) return orders.get(done);
+        if (!issuedTokens.contains(purchaseToken)) throw new Refused("unknown purchase token");
         Order o = newOrder(deviceId, p, PLAY);
         o.trace = trace;
         o.purchaseToken = purchaseToken;

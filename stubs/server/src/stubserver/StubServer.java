@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's backend on this machine: a small working server on the JDK HTTP server,
- * answering the calls of /tmp/brief/api.md from the in-memory state in Store.
+ * Stand-in for the app's backend on this machine: a small working server on the JDK HTTP server.
+ * It answers the app's user, wallet, price, order, payment, record and event calls from the in-memory
+ * state in Store. Payments stay unpaid: only a test's own call (payForTest, registerPurchaseTokenForTest) pays.
  * Run: java -cp <classes>:gson.jar stubserver.StubServer [port]   (default 8765, bound to 127.0.0.1)
  */
 package stubserver;
@@ -76,6 +77,20 @@ public class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Test's own call: marks the web order of paymentId paid, as its payment service would. */
+    public void payForTest(long paymentId) {
+        synchronized (store) {
+            store.pay(store.order(paymentId));
+        }
+    }
+
+    /** Test's own call: a purchase token that Google Play issued, which the verification then accepts. */
+    public void registerPurchaseTokenForTest(String purchaseToken) {
+        synchronized (store) {
+            store.registerPurchaseToken(purchaseToken);
+        }
     }
 
     public static void main(String[] args) {
@@ -219,7 +234,7 @@ public class StubServer {
         } else if (path.startsWith("/pay/page/")) {
             Store.Order order = store.order(parse(path.substring("/pay/page/".length())));
             if (order != null) {
-                String done = store.pay(order) ? "paid" : "already paid";
+                String done = order.paid ? "paid" : "awaiting payment";
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Payment " + order.id
                         + "</title></head><body><h1>Payment " + order.id + "</h1><p>" + order.price.title() + ", "
                         + order.price.money + " $: " + done + "</p></body></html>";

@@ -150,7 +150,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(), RadioGroup.OnCheck
             .setItemCount(5)
             .setLabels("", "", "", "", "", "")
             .setCancelText(DensityUtil.getString(getContext(), R.string.a1j))
-            .setSubmitText(DensityUtil.getString(getContext(), R.string.a25))
+            .setSubmitText(DensityUtil.getString(getContext(), R.string.a2g))
             .setTitleText(DensityUtil.getString(getContext(), R.string.a8h))
             .setDate(end18)
             .setTitleColor(DensityUtil.getColor(getContext(), R.color.cu))
