@@ -234,9 +234,9 @@ public class Store {
         return orders.get(paymentId);
     }
 
-    /** Marks the order paid and credits its user; false when it was paid already. */
-    public synchronized boolean pay(Order o) {
-        if (o.paid) return false;
+    /** Marks the order paid and credits its user, once. */
+    public synchronized void pay(Order o) {
+        if (o.paid) return;
         o.paid = true;
         User u = user(o.deviceId);
         if (o.price.isVip()) {
@@ -248,7 +248,6 @@ public class Store {
             u.paidRecharge = true;
         }
         u.paidOnce = true;
-        return true;
     }
 
     public synchronized void registerPurchaseToken(String purchaseToken) {
