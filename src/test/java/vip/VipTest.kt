@@ -63,6 +63,14 @@ class VipTest {
         return c
     }
 
+    private fun openVipDialog(): Pair<ActivityController<BaseUI>, VipDialog> {
+        val c = open(BaseUI::class.java)
+        val dialog = VipDialog("wallet")
+        dialog.showDialog(c.get().supportFragmentManager)
+        Host.waitUntil { "Price: $24.99" in Host.screenTexts() }
+        return c to dialog
+    }
+
     /** Replaces the server's VIP prices on the screen; VipUI takes the second one. */
     private fun useSecondPrice(c: ActivityController<VipUI>, secondJson: String) {
         val data = Gson().fromJson("""{"list":[{"id":102},$secondJson]}""", RechargeBean.DataBean::class.java)
@@ -147,6 +155,15 @@ class VipTest {
     }
 
     @Test
+    fun aOnePriceListShowsThatPrice() {
+        val c = openVip()
+        ViewModelProvider(c.get())[VipVM::class.java].rechargeLiveData.value =
+            Gson().fromJson("""{"list":[{"id":101,"money":9.99,"iapProductId":"vip_month"}]}""", RechargeBean.DataBean::class.java)
+        Host.idle()
+        assertTrue("$9.99" in Host.screenTexts())
+    }
+
+    @Test
     fun noChannelDoesNothing() {
         val c = openVip()
         useSecondPrice(c, """{"id":101,"money":9.99,"iapProductId":"vip_month","channelList":[]}""")
@@ -211,10 +228,7 @@ class VipTest {
     @Config(qualifiers = "w411dp-h891dp")
     @Test
     fun vipDialogPaysWithMorePayMethodsAndClosesWhenPaid() {
-        val c = open(BaseUI::class.java)
-        val dialog = VipDialog("wallet")
-        dialog.showDialog(c.get().supportFragmentManager)
-        Host.waitUntil { "Price: $24.99" in Host.screenTexts() }
+        val (c, dialog) = openVipDialog()
         val channels = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as ChannelAdapter
         fun names() = channels.list!!.map { ChannelAdapter.channelName(it) }
         assertEquals(listOf("google play", "google web", "card web", "upi intent"), names())
@@ -239,6 +253,23 @@ class VipTest {
         Host.waitUntil { !dialog.isAdded }
         assertEquals("Payment successful", toast())
         assertEquals(true, LiveDataBus.with("vip_buy_success").value)
+    }
+
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test
+    fun vipDialogTakesAOnePriceListAndPaysItsOnlyWebChannel() {
+        val (c, dialog) = openVipDialog()
+        ViewModelProvider(dialog)[VipVM::class.java].rechargeLiveData.value = Gson().fromJson(
+            """{"list":[{"id":101,"money":9.99,"channelList":[{"channel":{"id":3,"channelName":"card",
+            "subChannelName":"web"},"price":{"symbol":"$","money":9.99}}]}]}""", RechargeBean.DataBean::class.java
+        )
+        Host.idle()
+        assertTrue("Price: $9.99" in Host.screenTexts())
+
+        Host.tap("Pay")
+        Host.waitUntil { orders().isNotEmpty() }
+        assertEquals("101", logs("eve_payment_start").single()["priceId"].asString)
+        assertEquals(WebActivity::class.java.name, shadowOf(c.get()).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.cylatix.global.R
 import app.cylatix.syveza.bus.LiveDataBus
@@ -225,6 +226,7 @@ class WalletTest {
 
         Host.tap("p6")
         assertEquals(false, result())
+        assertTrue((player as ExoPlayer).isReleased)
     }
 
     @Test

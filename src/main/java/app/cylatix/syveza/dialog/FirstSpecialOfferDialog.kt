@@ -482,6 +482,14 @@ class FirstSpecialOfferDialog : BaseDialog<FirstSpecialOfferBinding>() {
 
     override fun onStop() {
         super.onStop()
-        MyApplication.isInBackground = true
+        // A dismissed dialog stops too, while its host stays in the foreground.
+        if (!isRemoving) MyApplication.isInBackground = true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The video goes with the dialog's view: its codec, threads and stream are let go.
+        player?.release()
+        player = null
     }
 }

@@ -127,9 +127,9 @@ class VipDialog @JvmOverloads constructor(
         viewModel.rechargeLiveData.observe(this) {
             try {
                 if (it.list?.isNotEmpty() == true) {
-                    // Preselects the second price. Any exception in this block, including a list
-                    // with only one item, is swallowed and leaves the earlier selection in place.
-                    selectedRecharge = it.list!![1]
+                    // Preselects the second price, or the only one of a one-price list. Any
+                    // exception in this block is swallowed and leaves the earlier selection in place.
+                    selectedRecharge = it.list!!.getOrNull(1) ?: it.list!!.first()
 
                     channelAdapter.rechargeItem = selectedRecharge
                     selectedRecharge?.apply {
@@ -415,15 +415,15 @@ class VipDialog @JvmOverloads constructor(
         payLogParams.priceId = selectedRecharge!!.id.toString()
         viewModel.uploadPayLog(payLogParams)
 
-        // No channels and exactly one channel both go to the in-app purchase with iapProductId;
-        // only with two or more channels does the selected row decide the route.
+        // No channels go to the in-app purchase with iapProductId; with one or more channels the
+        // selected row decides the route.
         if (channelAdapter.list.isNullOrEmpty()) {
             viewModel.purchase(
                 requireActivity(),
                 selectedRecharge!!.iapProductId!!,
                 rechargeTrace
             )
-        } else if (channelAdapter.list!!.size > 1) {
+        } else if (channelAdapter.list!!.size >= 1) {
             // selectedPosition must be a valid index into the current list.
             val channelBean = channelAdapter.list!![channelAdapter.selectedPosition]
             val payLogParams = PayLogParams()
@@ -515,7 +515,8 @@ class VipDialog @JvmOverloads constructor(
 
     override fun onStop() {
         super.onStop()
-        // Paired with onResume, so the flag follows this dialog's visibility while it is shown.
-        MyApplication.isInBackground = true
+        // Paired with onResume, so the flag follows this dialog's visibility while it is shown. A
+        // dismissed dialog stops too, while its host stays in the foreground.
+        if (!isRemoving) MyApplication.isInBackground = true
     }
 }

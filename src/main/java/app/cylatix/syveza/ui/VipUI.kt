@@ -263,7 +263,7 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
 
         vipVm.rechargeLiveData.observe(this) {
             if (it.list?.isNotEmpty() == true) {
-                rechargeItem = it.list!![1]
+                rechargeItem = it.list!!.getOrNull(1) ?: it.list!!.first()
                 if (rechargeItem != null) {
                     GooglePayRepository.getInstance().queryProduct(rechargeItem!!.iapProductId!!)
                 }

@@ -495,7 +495,7 @@ class WalletUI : TransparentStatusBar2UI<ActivityWalletBinding>() {
 
     private fun setupBanner(banners: List<VipBannerBean>) {
         // 设置Banner
-        mViewBinding.banner.visibility = View.VISIBLE
+        updateBannerVisibility()
 
         // Pages rotate automatically every 5000 ms, with the indicator centred.
         val banner = mViewBinding.banner.isAutoLoop(true).setLoopTime(5000)
