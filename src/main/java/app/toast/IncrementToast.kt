@@ -23,7 +23,7 @@ object IncrementToast {
 
         currentToast = Toast(context)
         val view = View.inflate(context, R.layout.wv, null)
-        val toastTextView = view.findViewById<View>(R.id.a66) as TextView
+        val toastTextView = view.findViewById<TextView>(R.id.a66)
 
         toastTextView.text = "+" + formatNumber(number)
         currentToast!!.setView(view)

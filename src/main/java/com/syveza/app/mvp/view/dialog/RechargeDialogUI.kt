@@ -276,9 +276,8 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
             // 获取VIP价格，用于充值vip弹窗更新
             try {
                 val vipProduct = it.list!!.first()
-                // first { true } behaves like first(). An empty list throws, and the catch below
-                // leaves the VIP text unchanged.
-                val vipChannel = vipProduct.channelList!!.first { true }
+                // An empty list throws, and the catch below leaves the VIP text unchanged.
+                val vipChannel = vipProduct.channelList!!.first()
                 val amount = getString(R.string.aas,
                     vipChannel.price?.symbol + vipChannel.price?.money?.toPlainString()
                 )
@@ -527,8 +526,8 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
         val uri: Uri = Uri.parse(payData?.data?.payInfo)
         val uriScheme = uri.scheme
         if (uriScheme.isNullOrEmpty()) {
-            val uriTarget = uri.host
-            if (uriTarget.isNullOrEmpty()) {
+            val uriHost = uri.host
+            if (uriHost.isNullOrEmpty()) {
                 params.state = "failed"
             } else {
                 params.state = "success"
