@@ -320,24 +320,24 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
                             // is missing, a second review with "default_browser" follows from the
                             // catch branch.
                             logPayEvent("chrome")
-                            val intent1 =
+                            val intent =
                                 Intent(Intent.ACTION_VIEW, Uri.parse(payData?.data?.payInfo))
-                            intent1.addCategory(Intent.CATEGORY_BROWSABLE)
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             // Pinning the package makes startActivity throw when Chrome cannot
                             // handle the intent, which sends control to the default-browser
                             // fallback below.
-                            intent1.setPackage("com.android.chrome")
-                            startActivity(intent1)
+                            intent.setPackage("com.android.chrome")
+                            startActivity(intent)
                             params.target = "chrome"
                             params.state = "success"
                         } catch (e: Exception) {
                             logPayEvent("default_browser")
                             params.target = "default_browser"
                             try {
-                                val intent2 =
+                                val intent =
                                     Intent(Intent.ACTION_VIEW, Uri.parse(payData?.data?.payInfo))
-                                intent2.addCategory(Intent.CATEGORY_BROWSABLE)
-                                startActivity(intent2)
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                                startActivity(intent)
                                 params.state = "success"
                             } catch (e: Exception) {
                                 ToastUtils.qvevwrfeqf(R.string.tb)
@@ -356,9 +356,9 @@ class VipUI : TransparentStatusBar2UI<ActivityVipBinding>() {
                 } else if ("deeplink" == payData?.type) {
                     params.target = "deeplink"
                     try {
-                        val intent1 =
+                        val intent =
                             Intent(Intent.ACTION_VIEW, Uri.parse(payData?.data?.payInfo))
-                        startActivity(intent1)
+                        startActivity(intent)
                         params.state = "success"
                     } catch (e: Exception) {
                         params.state = "failed"

@@ -395,7 +395,7 @@ class WalletUI : TransparentStatusBar2UI<ActivityWalletBinding>() {
         }
     }
 
-    private fun reportPaymentReview(str: String?) {
+    private fun reportPaymentReview(browser: String?) {
         viewModel.reportPayLog(PayLogParams().apply {
             userId = MyApplication.getUser().id.toString()
             name = "eve_payment_review"
@@ -405,7 +405,7 @@ class WalletUI : TransparentStatusBar2UI<ActivityWalletBinding>() {
             subChannelName = payData?.subChannelName
             paymentId = payData?.paymentId.toString()
             uri = payData?.data?.payInfo
-            target = str
+            target = browser
             val payUri = Uri.parse(payData?.data?.payInfo)
             state = if (payUri.scheme.isNullOrEmpty() && payUri.host.isNullOrEmpty()) {
                 "failed"

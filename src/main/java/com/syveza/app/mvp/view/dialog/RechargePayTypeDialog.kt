@@ -24,8 +24,8 @@ class RechargePayTypeDialog @JvmOverloads constructor(
     private var selected: RechargeBean.ChannelBean? = null
     private val rows = ArrayList<SelectableItemBinding>()
 
-    fun setPayTypeListener(l: PayTypeListener) {
-        payTypeListener = l
+    fun setPayTypeListener(listener: PayTypeListener) {
+        payTypeListener = listener
     }
 
     override fun getDialogGravity() = Gravity.BOTTOM
