@@ -11,6 +11,7 @@ import app.cylatix.syveza.mvvm.repository.UserRepository
 import app.cylatix.syveza.mvvm.repository.VipRepository
 import app.cylatix.syveza.mvvm.repository.WalletRepository
 import billing.OnPurchasesUpdatedListener
+import billing.Purchase
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.PayBean
@@ -32,14 +33,13 @@ class VipVM : BaseStateVM() {
     val vipConfigLiveData = MutableLiveData<VipConfigEntity>()
 
     /**
-     * Only purchases in state 1 are acted on; other states and an empty or null list are ignored.
+     * Only purchased items are acted on; other states and an empty or null list are ignored.
      * Each purchased item shows and hides loading on its own.
      */
     private val purchasesUpdatedListener = OnPurchasesUpdatedListener { billingResult, list ->
         if (!list.isNullOrEmpty()) {
             for (purchase in list) {
-                //1: 已购买
-                if (purchase.purchaseState == 1) {
+                if (purchase.purchaseState == Purchase.PURCHASED) {
                     showLoading()
                     googlePayRepository.handlePurchase(purchase) { isSuccess ->
                         if (isSuccess) {
