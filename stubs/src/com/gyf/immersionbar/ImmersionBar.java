@@ -15,9 +15,6 @@ public final class ImmersionBar {
     private final Activity activity;
     private boolean transparentStatusBar;
     private boolean darkFont;
-    // second and third bar flags: recorded only
-    private boolean flagA;
-    private boolean flagB;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -39,15 +36,13 @@ public final class ImmersionBar {
         return this;
     }
 
-    /** A second bar flag. */
+    /** A second bar flag, not applied by this stand-in. */
     public ImmersionBar aqwfqwfqefege(boolean value) {
-        flagA = value;
         return this;
     }
 
-    /** A third bar flag. */
+    /** A third bar flag, not applied by this stand-in. */
     public ImmersionBar fasdfdasdasd(boolean value) {
-        flagB = value;
         return this;
     }
 
